@@ -108,7 +108,7 @@ public class HomeFragment extends Fragment {
         // The response must be an object with a "Video" array. Each item needs id, title,
         // description, image and videoid. A missing key throws JSONException, which stops the loop
         // and skips setting the adapter.
-        StringRequest request = new StringRequest(Request.Method.GET, "https://videos.example/jbkh1/14022024/dataonbkh1.json", response -> {
+        StringRequest request = new StringRequest(Request.Method.GET, SettingsAlien.URL_DATA, response -> {
             mProgressDialog.setVisibility(View.GONE);
             JSONObject mainObject = null;
             try {
