@@ -13,11 +13,11 @@ import java.util.ArrayList;
  * Keeps the favorite videos as one JSON string in the app's SharedPreferences.
  */
 public class SharedPreference {
-    public static final String PREFS_NAME = "VIDEO_APP";
-    public static final String FAVORITES = "Video_Favorite";
+    private static final String PREFS_NAME = "VIDEO_APP";
+    private static final String FAVORITES = "Video_Favorite";
 
     public ArrayList<VideoYT> getFavorites(Context context) {
-        String json = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(FAVORITES, null);
+        String json = prefs(context).getString(FAVORITES, null);
         if (json == null) {
             return new ArrayList<>();
         }
@@ -39,8 +39,11 @@ public class SharedPreference {
     }
 
     private void saveFavorites(Context context, ArrayList<VideoYT> favorites) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
-        editor.putString(FAVORITES, new Gson().toJson(favorites));
-        editor.apply();
+        prefs(context).edit().putString(FAVORITES, new Gson().toJson(favorites)).apply();
+    }
+
+    /** The app's SharedPreferences, which also keep the coin balance of Utils. */
+    static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 }

@@ -1,7 +1,6 @@
 package com.garsavio.videohd.config;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.SharedPreferences;
 
 import adnetwork.RewardedVideoAd;
@@ -16,20 +15,16 @@ public class Utils {
     /** Shows a rewarded video; a reward the viewer earns is counted until RewardCoins credits it. */
     public static void ShowRewardsAds(Activity activity) {
         RewardedVideoAd.show(activity, () -> {
-            SharedPreferences prefs = prefs(activity);
+            SharedPreferences prefs = SharedPreference.prefs(activity);
             prefs.edit().putInt(REWARDS_EARNED, prefs.getInt(REWARDS_EARNED, 0) + 1).apply();
         });
     }
 
     /** Sets COINS to the saved balance plus REWARD_COINS_FOR_VIDEO_ADS for each reward not yet credited. */
     public static void RewardCoins(Activity activity) {
-        SharedPreferences prefs = prefs(activity);
+        SharedPreferences prefs = SharedPreference.prefs(activity);
         SettingsAlien.COINS = prefs.getInt(COINS, 0)
                 + prefs.getInt(REWARDS_EARNED, 0) * SettingsAlien.REWARD_COINS_FOR_VIDEO_ADS;
         prefs.edit().putInt(COINS, SettingsAlien.COINS).putInt(REWARDS_EARNED, 0).apply();
-    }
-
-    private static SharedPreferences prefs(Activity activity) {
-        return activity.getSharedPreferences(SharedPreference.PREFS_NAME, Context.MODE_PRIVATE);
     }
 }
