@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.LooperMode;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +40,6 @@ import java.util.function.BooleanSupplier;
 import feedserver.FeedServer;
 
 @RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.PAUSED)
 public class AppTest {
     private static String feedUrl;
 
@@ -93,11 +91,13 @@ public class AppTest {
     }
 
     @Test
-    public void unreachableFeedShowsErrorToast() {
+    public void unreachableFeedShowsErrorToastAndMoreJson() {
         SettingsAlien.URL_DATA = "http://127.0.0.1:1/dataonbkh1.json";
-        launch(true);
+        MainActivity activity = launch(true).get();
         until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error"));
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar2).getVisibility());
+        assertEquals(3, titles(activity.findViewById(R.id.recYT)).size());
     }
 
     @Test

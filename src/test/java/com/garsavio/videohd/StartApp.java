@@ -8,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.LooperMode;
 
 import feedserver.FeedServer;
 
@@ -17,7 +16,6 @@ import feedserver.FeedServer;
  * with the feed of stubs/ and prints the Home screen's list.
  */
 @RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.PAUSED)
 public class StartApp {
 
     @Test

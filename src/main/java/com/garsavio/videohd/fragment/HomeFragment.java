@@ -19,6 +19,7 @@ import com.garsavio.videohd.adapter.VideoAdapter;
 import com.garsavio.videohd.config.SettingsAlien;
 import com.garsavio.videohd.model.VideoYT;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -41,6 +42,7 @@ public class HomeFragment extends Fragment {
     private ProgressBar mProgressDialog;
     public static ArrayList<VideoYT> videoLists;
     private RecyclerView recycVid;
+    private static RequestQueue queue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -106,8 +108,8 @@ public class HomeFragment extends Fragment {
     private void loadUrlRecent() {
         mProgressDialog.setVisibility(View.VISIBLE);
         // The response must be an object with a "Video" array. Each item needs id, title,
-        // description, image and videoid. A missing key throws JSONException, which stops the loop
-        // and skips setting the adapter.
+        // description, image and videoid. A missing key throws JSONException, which stops the loop;
+        // the list is then read from the asset, as it is when the request fails.
         StringRequest request = new StringRequest(Request.Method.GET, SettingsAlien.URL_DATA, response -> {
             mProgressDialog.setVisibility(View.GONE);
             JSONObject mainObject = null;
@@ -140,11 +142,19 @@ public class HomeFragment extends Fragment {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                videoLists.clear();
+                offlienData();
             }
-        }, error -> Toast.makeText(getContext(), "Error" + error.toString(), Toast.LENGTH_SHORT).show());
+        }, error -> {
+            Toast.makeText(getContext(), "Error" + error.toString(), Toast.LENGTH_SHORT).show();
+            offlienData();
+        });
 
-        // A new request queue is created on every call.
-        Volley.newRequestQueue(getActivity()).add(request);
+        // One request queue serves every call.
+        if (queue == null) {
+            queue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        }
+        queue.add(request);
     }
 
     /**
