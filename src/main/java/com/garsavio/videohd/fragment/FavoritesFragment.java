@@ -48,7 +48,7 @@ public class FavoritesFragment extends Fragment  {
 
         guideList = sharedPreference.getFavorites(activity);
 
-        recFav = (RecyclerView) v.findViewById(R.id.recYT);
+        recFav = v.findViewById(R.id.recYT);
         recFav.setHasFixedSize(true);
         // "2" and "3" give that many columns. Any other value gives a single-column list.
         switch (SettingsAlien.MODE_LIST) {

@@ -55,7 +55,7 @@ public class HomeFragment extends Fragment {
         mProgressDialog = rootView.findViewById(R.id.progressBar2);
 
 
-        recycVid = (RecyclerView) rootView.findViewById(R.id.recYT);
+        recycVid = rootView.findViewById(R.id.recYT);
         recycVid.setHasFixedSize(true);
         // "2" and "3" give that many columns. Any other MODE_LIST value gives a single-column
         // list.

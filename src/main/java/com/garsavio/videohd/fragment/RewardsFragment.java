@@ -32,12 +32,12 @@ public class RewardsFragment extends Fragment  {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_rewards, container, false);
-        TextView txtVideo  = (TextView) v.findViewById(R.id.txtVideo);
-        TextView txtSurvey = (TextView) v.findViewById(R.id.txtSurvey);
+        TextView txtVideo  = v.findViewById(R.id.txtVideo);
+        TextView txtSurvey = v.findViewById(R.id.txtSurvey);
         // The label shows the fixed per-video reward, for example "Gratis (10) Coins" when
         // REWARD_COINS_FOR_VIDEO_ADS is 10.
         txtVideo.setText("Gratis"+" ("+ SettingsAlien.REWARD_COINS_FOR_VIDEO_ADS+") Coins");
-        ImageView btn_spin = (ImageView) v.findViewById(R.id.imgHover4);
+        ImageView btn_spin = v.findViewById(R.id.imgHover4);
         btn_spin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -47,11 +47,11 @@ public class RewardsFragment extends Fragment  {
 
         getActivity().setTitle("Get Coins");
 
-        ImageView img = (ImageView) v.findViewById(R.id.imgCoins);
+        ImageView img = v.findViewById(R.id.imgCoins);
         Glide.with(getActivity()).load("file:///android_asset/dollar.png").into(img);
 
 
-        ImageView imgSurvey = (ImageView) v.findViewById(R.id.imgHover4x);
+        ImageView imgSurvey = v.findViewById(R.id.imgHover4x);
         imgSurvey.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -59,13 +59,13 @@ public class RewardsFragment extends Fragment  {
             }
         });
 
-        txtCoins = (TextView) v.findViewById(R.id.txtCoins);
+        txtCoins = v.findViewById(R.id.txtCoins);
         // The int is concatenated to a string because setText(int) would treat the number as a
         // string resource id.
         txtCoins.setText(""+SettingsAlien.COINS);
 
 
-        cdSurvei = (CardView) v.findViewById(R.id.cdSurvey);
+        cdSurvei = v.findViewById(R.id.cdSurvey);
         // The survey card is always hidden.
         cdSurvei.setVisibility(View.GONE);
 

@@ -15,7 +15,7 @@ public class MoreApp {
 
     public MoreApp(int id, String title_more, String image_more, String url_more) {
         this.id = id;
-        this.title_more = title_more;;
+        this.title_more = title_more;
         this.image_more = image_more;
         this.url_more = url_more;
     }
