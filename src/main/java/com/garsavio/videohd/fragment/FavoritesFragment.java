@@ -29,7 +29,7 @@ public class FavoritesFragment extends Fragment  {
     private FavoritesAdapter adapter;
     Activity activity;
     SharedPreference sharedPreference;
-    ArrayList<VideoYT> guideList;
+    ArrayList<VideoYT> favorites;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class FavoritesFragment extends Fragment  {
         // destroyed.
         activity = getActivity();
 
-        guideList = sharedPreference.getFavorites(activity);
+        favorites = sharedPreference.getFavorites(activity);
 
         recFav = v.findViewById(R.id.recYT);
         recFav.setHasFixedSize(true);
@@ -65,7 +65,7 @@ public class FavoritesFragment extends Fragment  {
                 recFav.setLayoutManager(layoutManager);
                 break;
         }
-        adapter = new FavoritesAdapter(guideList, activity);
+        adapter = new FavoritesAdapter(favorites, activity);
         recFav.setAdapter(adapter);
 
 

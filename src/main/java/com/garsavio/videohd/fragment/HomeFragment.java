@@ -119,14 +119,14 @@ public class HomeFragment extends Fragment {
                 JSONArray jsonArray = mainObject.getJSONArray("Video");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject json = jsonArray.getJSONObject(i);
-                    VideoYT beanClassForRecyclerView_contacts = new VideoYT();
-                    beanClassForRecyclerView_contacts.position = json.getInt("id");
-                    beanClassForRecyclerView_contacts.title_video = json.getString("title");
-                    beanClassForRecyclerView_contacts.description_video = json.getString("description");
-                    beanClassForRecyclerView_contacts.image_video_standard = json.getString("image");
-                    beanClassForRecyclerView_contacts.url_video = json.getString("videoid");
+                    VideoYT video = new VideoYT();
+                    video.position = json.getInt("id");
+                    video.title_video = json.getString("title");
+                    video.description_video = json.getString("description");
+                    video.image_video_standard = json.getString("image");
+                    video.url_video = json.getString("videoid");
 
-                    videoLists.add(beanClassForRecyclerView_contacts);
+                    videoLists.add(video);
                 }
 
                 adapter = new VideoAdapter(videoLists, getContext());
@@ -200,14 +200,14 @@ public class HomeFragment extends Fragment {
                 JSONObject jo_inside = m_jArry.getJSONObject(i);
 
 
-                VideoYT beanClassForRecyclerView_contacts = new VideoYT();
-                beanClassForRecyclerView_contacts.position = jo_inside.getInt("id");
-                beanClassForRecyclerView_contacts.title_video = jo_inside.getString("title");
-                beanClassForRecyclerView_contacts.description_video = jo_inside.getString("description");
-                beanClassForRecyclerView_contacts.image_video_standard = jo_inside.getString("image");
-                beanClassForRecyclerView_contacts.url_video = jo_inside.getString("videoid");
+                VideoYT video = new VideoYT();
+                video.position = jo_inside.getInt("id");
+                video.title_video = jo_inside.getString("title");
+                video.description_video = jo_inside.getString("description");
+                video.image_video_standard = jo_inside.getString("image");
+                video.url_video = jo_inside.getString("videoid");
 
-                videoLists.add(beanClassForRecyclerView_contacts);
+                videoLists.add(video);
 
             }
             adapter = new VideoAdapter(videoLists, getContext());

@@ -37,8 +37,8 @@ public class RewardsFragment extends Fragment  {
         // The label shows the fixed per-video reward, for example "Gratis (10) Coins" when
         // REWARD_COINS_FOR_VIDEO_ADS is 10.
         txtVideo.setText("Gratis"+" ("+ SettingsAlien.REWARD_COINS_FOR_VIDEO_ADS+") Coins");
-        ImageView btn_spin = v.findViewById(R.id.imgHover4);
-        btn_spin.setOnClickListener(new View.OnClickListener() {
+        ImageView btnVideo = v.findViewById(R.id.imgHover4);
+        btnVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Utils.ShowRewardsAds(getActivity());
